@@ -160,6 +160,10 @@ public class Molecule {
         } else {
             shape = ChemUtil.getShape(eGroups, lonePairs);
         }
+        if (shape == 0) {
+            isValid = false;
+            msg = "No shape found for " + name;
+        }
 
         if (!isSingleCentralAtom && totalAtomCount > 3) {
             // Example: 6 atoms in total puts the second central copy at index 3.
