@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obrelio.molecularstructure.host.RecordingGL;
+import com.obrelio.molecularstructure.host.ShadowGLSurfaceView;
 import com.obrelio.molecularstructure.view.MainActivity;
 import com.obrelio.molecularstructure.view.SearchDialogFragment;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,5 +81,7 @@ public class AppStart {
         if (name != null && name.getError() != null) {
             System.out.println("error: " + name.getError());
         }
+        RecordingGL gl = ((ShadowGLSurfaceView) Shadow.extract(activity.findViewById(R.id.glSufaceView))).getGl();
+        System.out.println("gl: " + gl.count("glGenTextures") + " textures made, " + gl.count("glDrawArrays") + " arrays drawn");
     }
 }
