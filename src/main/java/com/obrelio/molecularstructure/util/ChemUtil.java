@@ -14,10 +14,10 @@ public class ChemUtil {
     private static final String TAG = "ChemUtil";
 
     /**
-     * A "-n" suffix sets charge -n and a "+n" suffix sets +n, and either suffix is removed from
-     * the name. The name is then split at each uppercase letter. For example, "SO4-2" gives charge
-     * -2 and the elements "S" and "O4". An empty name gives an empty list. The list is attached to
-     * the molecule before it is filled.
+     * A "-n" suffix sets charge -n and a "+n" suffix sets +n, a bare sign counting as n = 1, and
+     * either suffix is removed from the name. The name is then split at each uppercase letter. For
+     * example, "SO4-2" gives charge -2 and the elements "S" and "O4". An empty name gives an empty
+     * list. The list is attached to the molecule before it is filled.
      */
     public static List<Element> extractElements(Molecule molecule) {
         List<Element> elements = new ArrayList<>();
@@ -30,7 +30,7 @@ public class ChemUtil {
                 s = array[0];
                 // A suffix that is not all digits is still removed, but no charge is set.
                 if (TextUtils.isDigitsOnly(array[1])) {
-                    int charge = Integer.parseInt(array[1]);
+                    int charge = array[1].isEmpty() ? 1 : Integer.parseInt(array[1]);
                     molecule.setCharge(-charge);
                 }
             }
@@ -41,7 +41,7 @@ public class ChemUtil {
             if (array.length > 1) {
                 s = array[0];
                 if (TextUtils.isDigitsOnly(array[1])) {
-                    int charge = Integer.parseInt(array[1]);
+                    int charge = array[1].isEmpty() ? 1 : Integer.parseInt(array[1]);
                     molecule.setCharge(charge);
                 }
             }

@@ -74,6 +74,9 @@ public class MoleculeTest {
         assertEquals(-2, (int) ReflectionHelpers.getField(molecule, "charge"));
 
         assertEquals(1, (int) ReflectionHelpers.getField(molecule("NH4+1"), "charge"));
+        // A bare sign counts as a charge of 1.
+        assertEquals(-1, (int) ReflectionHelpers.getField(molecule("NO3-"), "charge"));
+        assertEquals(1, (int) ReflectionHelpers.getField(molecule("NH4+"), "charge"));
         // A suffix that is not a number is dropped and sets no charge.
         Molecule noCharge = molecule("SO4-x");
         assertEquals(0, (int) ReflectionHelpers.getField(noCharge, "charge"));
