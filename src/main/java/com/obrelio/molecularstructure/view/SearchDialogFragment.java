@@ -32,8 +32,8 @@ public class SearchDialogFragment extends DialogFragment implements View.OnClick
     private EditText mName;
 
     /**
-     * The listener lives only in this field, not in the arguments, so instances must come from
-     * getInstance.
+     * The listener lives only in this field, not in the arguments. A dialog that the system
+     * recreates, as on rotation, has none, and search hands on to its new activity instead.
      */
     public static SearchDialogFragment getInstance(OnSearchClick click) {
         SearchDialogFragment dialogFragment = new SearchDialogFragment();
@@ -142,6 +142,9 @@ public class SearchDialogFragment extends DialogFragment implements View.OnClick
             if (molecule.isValid()) {
                 // The dialog closes only on success, so a rejected formula stays in the field to
                 // be corrected.
+                if (mClick == null) {
+                    mClick = (OnSearchClick) getActivity();
+                }
                 mClick.searchClick(molecule);
                 dismiss();
             } else {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchDialogFragmentTest {
+    private ActivityController<MainActivity> mController;
     private MainActivity mActivity;
     private RecordingGL mGl;
     private SearchDialogFragment mDialog;
@@ -31,10 +33,15 @@ public class SearchDialogFragmentTest {
 
     @Before
     public void setUp() {
-        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        mActivity = mController.get();
         mGl = ((ShadowGLSurfaceView) Shadow.extract(mActivity.findViewById(R.id.glSufaceView))).getGl();
         mActivity.findViewById(R.id.search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        findDialog();
+    }
+
+    private void findDialog() {
         mDialog = (SearchDialogFragment) mActivity.getSupportFragmentManager().findFragmentByTag("search_dialog");
         mName = (EditText) mDialog.getView().findViewById(R.id.name);
     }
@@ -73,6 +80,16 @@ public class SearchDialogFragmentTest {
         type("CO2");
         mName.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("CO2", mActivity.getTitle().toString());
+    }
+
+    @Test
+    public void aDialogRecreatedWithTheActivitySearchesForTheNewActivity() {
+        mActivity = mController.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        findDialog();
+        type("CO2");
+        pressSearch();
         assertEquals("CO2", mActivity.getTitle().toString());
     }
 
