@@ -45,6 +45,8 @@ public class Arc implements IShape {
         // between them.
         gl.glDrawArrays(GL10.GL_LINES, 0, verts.length / 2);
         gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
+        // Restores white so the atoms drawn after it are not tinted black.
+        gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         gl.glLineWidth(1.0f);
     }
 

@@ -11,6 +11,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,8 @@ public class MyRendererTest {
             build(shape[0], shape[1]);
             assertEquals("code " + shape[0], shape[1] + shape[2], mGl.count("glGenTextures") - textures);
             assertTrue("code " + shape[0], drawnArrays() > 0);
+            // Atom textures are tinted by the current colour, so a frame must leave it white.
+            assertArrayEquals("code " + shape[0], new Object[]{1f, 1f, 1f, 1f}, mGl.lastArgs.get("glColor4f"));
         }
     }
 
