@@ -47,7 +47,7 @@ public class TrigonalPyramidal implements IShape {
         mAngle = new Arc(1f, 0, 0, 1.8f);
 
         mRadius = new SquareText();
-        mRadius.loadTexture(gl, "109.5");
+        mRadius.loadTexture(gl, String.valueOf(ANGLE));
     }
 
     @Override

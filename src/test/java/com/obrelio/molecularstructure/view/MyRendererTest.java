@@ -1,5 +1,8 @@
 package com.obrelio.molecularstructure.view;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import com.obrelio.molecularstructure.host.RecordingGL;
 import com.obrelio.molecularstructure.molecular.TwoAtom;
 
@@ -7,9 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +57,25 @@ public class MyRendererTest {
             // Atom textures are tinted by the current colour, so a frame must leave it white.
             assertArrayEquals("code " + shape[0], new Object[]{1f, 1f, 1f, 1f}, mGl.lastArgs.get("glColor4f"));
         }
+    }
+
+    /** Keeps the text drawn on each label and atom bitmap. */
+    @Implements(Canvas.class)
+    public static class TextCanvas extends ShadowLegacyCanvas {
+        static final List<String> TEXTS = new ArrayList<>();
+
+        @Implementation
+        protected void drawText(String text, float x, float y, Paint paint) {
+            TEXTS.add(text);
+        }
+    }
+
+    @Test
+    @Config(shadows = TextCanvas.class)
+    public void aTrigonalPyramidLabelsItsOwnAngle() {
+        TextCanvas.TEXTS.clear();
+        build(41, 4);
+        assertEquals("107.3", TextCanvas.TEXTS.get(TextCanvas.TEXTS.size() - 1));
     }
 
     @Test
