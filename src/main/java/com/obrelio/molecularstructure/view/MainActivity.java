@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.obrelio.molecularstructure.Config;
 import com.obrelio.molecularstructure.R;
 import com.obrelio.molecularstructure.model.Molecule;
 import com.obrelio.molecularstructure.util.AdUtil;
@@ -158,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         L.d(TAG, "showInterstitialAd:" + AdUtil.sAdHitCount);
 
         AdUtil.sAdHitCount++;
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && AdUtil.sAdHitCount % 20 == 0) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && AdUtil.sAdHitCount % Config.sAdThreshold == 0) {
             mInterstitialAd.show();
             AdUtil.setListener(mInterstitialAd);
         }
