@@ -1,5 +1,6 @@
 package com.obrelio.molecularstructure.model;
 
+import com.obrelio.molecularstructure.component.IShape.ChemShape;
 import com.obrelio.molecularstructure.util.ChemUtil;
 import com.obrelio.molecularstructure.util.L;
 
@@ -18,7 +19,7 @@ public class Molecule {
     private int lonePairs = 0;
     private int bondPairs = 0;
     private List<Element> list;
-    private int shape = 0;
+    private int shape = ChemShape.NONE;
     private Element centralAtom;
     private String[] atoms;
     private int charge = 0;
@@ -154,13 +155,13 @@ public class Molecule {
         for (Element element : list) {
             totalAtomCount += element.getCount();
         }
-        // Fewer than three atoms in total always gives shape code 10, whatever eGroups is.
+        // Fewer than three atoms in total always gives TWO_ATOM, whatever eGroups is.
         if (totalAtomCount < 3) {
-            shape = 10;
+            shape = ChemShape.TWO_ATOM;
         } else {
             shape = ChemUtil.getShape(eGroups, lonePairs);
         }
-        if (shape == 0) {
+        if (shape == ChemShape.NONE) {
             isValid = false;
             msg = "No shape found for " + name;
         }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.obrelio.molecularstructure.App;
 import com.obrelio.molecularstructure.R;
+import com.obrelio.molecularstructure.component.IShape.ChemShape;
 import com.obrelio.molecularstructure.model.Element;
 import com.obrelio.molecularstructure.model.Molecule;
 
@@ -112,47 +113,47 @@ public class ChemUtil {
      */
     public static int getShape(int eGroup, int lonepair) {
         L.d(TAG, "getShape: egroup:" + eGroup + ", lonePairs:" + lonepair);
-        int shape = 0;
+        int shape = ChemShape.NONE;
         switch (eGroup) {
             case 2:
                 if (lonepair == 0)
-                    shape = 20;
+                    shape = ChemShape.LINEAR;
                 break;
             case 3:
                 if (lonepair == 0)
-                    shape = 30;
+                    shape = ChemShape.TRIGONAL_PLANAR;
                 else if (lonepair == 1)
-                    shape = 31;
+                    shape = ChemShape.BENT;
                 break;
             case 4:
                 if (lonepair == 0)
-                    shape = 40;
+                    shape = ChemShape.TETRAHEDRAL;
                 else if (lonepair == 1)
-                    shape = 41;
+                    shape = ChemShape.TRIGONAL_PYRAMIDAL;
                 else if (lonepair == 2)
-                    shape = 42;
+                    shape = ChemShape.BENT2;
                 break;
             case 5:
                 if (lonepair == 0)
-                    shape = 50;
+                    shape = ChemShape.TRIGONAL_BIPYRAMIDAL;
                 else if (lonepair == 1)
-                    shape = 51;
+                    shape = ChemShape.SEE_SAW;
                 else if (lonepair == 2)
-                    shape = 52;
+                    shape = ChemShape.T_SHAPED;
                 else if (lonepair == 3)
-                    shape = 53;
+                    shape = ChemShape.LINEAR2;
                 break;
             case 6:
                 if (lonepair == 0)
-                    shape = 60;
+                    shape = ChemShape.OCTAHEDRAL;
                 else if (lonepair == 1)
-                    shape = 61;
+                    shape = ChemShape.SQUARE_PYRAMIDAL;
                 else if (lonepair == 2)
-                    shape = 62;
+                    shape = ChemShape.SQUARE_PLANER;
                 break;
             case 7:
                 if (lonepair == 0)
-                    shape = 70;
+                    shape = ChemShape.PENTAGONAL_BIPYRAMIDAL;
                 break;
 
         }
@@ -193,49 +194,49 @@ public class ChemUtil {
     public static String getShapeName(int shapeNo) {
         String s = "";
         switch (shapeNo) {
-            case 10:
+            case ChemShape.TWO_ATOM:
                 s = "Linear (AX)";
                 break;
-            case 20:
+            case ChemShape.LINEAR:
                 s = "Linear (AX2)";
                 break;
-            case 30:
+            case ChemShape.TRIGONAL_PLANAR:
                 s = "Trigonal Planer (AX3)";
                 break;
-            case 31:
+            case ChemShape.BENT:
                 s = "Bent (AX2E)";
                 break;
-            case 40:
+            case ChemShape.TETRAHEDRAL:
                 s = "Tetrahedral (AX4)";
                 break;
-            case 41:
+            case ChemShape.TRIGONAL_PYRAMIDAL:
                 s = "Trigonal Pyramidal (AX3E)";
                 break;
-            case 42:
+            case ChemShape.BENT2:
                 s = "Bent : (AX2E2)";
                 break;
-            case 50:
+            case ChemShape.TRIGONAL_BIPYRAMIDAL:
                 s = "Trigonal-bipyramidal (AX5)";
                 break;
-            case 51:
+            case ChemShape.SEE_SAW:
                 s = "Seesaw (AX4E)";
                 break;
-            case 52:
+            case ChemShape.T_SHAPED:
                 s = "T-shaped (AX3E2)";
                 break;
-            case 53:
+            case ChemShape.LINEAR2:
                 s = "Linear (AX2E3)";
                 break;
-            case 60:
+            case ChemShape.OCTAHEDRAL:
                 s = "Octahedral (AX6)";
                 break;
-            case 61:
+            case ChemShape.SQUARE_PYRAMIDAL:
                 s = "Square Pyramidal (AX5E)";
                 break;
-            case 62:
+            case ChemShape.SQUARE_PLANER:
                 s = "Square Planer (AX4E2)";
                 break;
-            case 70:
+            case ChemShape.PENTAGONAL_BIPYRAMIDAL:
                 s = "Pentagonal Bipyramidal (AX7)";
                 break;
         }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.obrelio.molecularstructure.Config;
 import com.obrelio.molecularstructure.R;
+import com.obrelio.molecularstructure.component.IShape.ChemShape;
 import com.obrelio.molecularstructure.model.Molecule;
 import com.obrelio.molecularstructure.util.AdUtil;
 import com.obrelio.molecularstructure.util.ChemUtil;
@@ -45,9 +46,9 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         //Init
         setTitle("H2O");
-        // 42 is the chem type MyRenderer starts with, which it draws as Bent2 with atoms O, H, H.
+        // BENT2 is the chem type MyRenderer starts with, which it draws as Bent2 with atoms O, H, H.
         // The label therefore matches the first frame.
-        mShape.setText(ChemUtil.getShapeName(42));
+        mShape.setText(ChemUtil.getShapeName(ChemShape.BENT2));
 
         //Ad
         mAdView = AdUtil.setUpAd(this);

@@ -5,6 +5,7 @@ import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
 
 import com.obrelio.molecularstructure.component.IShape;
+import com.obrelio.molecularstructure.component.IShape.ChemShape;
 import com.obrelio.molecularstructure.molecular.Bent;
 import com.obrelio.molecularstructure.molecular.Bent2;
 import com.obrelio.molecularstructure.molecular.Linear;
@@ -50,7 +51,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     /**
      * Starting molecule. MainActivity's first title and shape label are set to match it.
      */
-    private int mChemType = 42;
+    private int mChemType = ChemShape.BENT2;
     private String[] mAtoms = new String[]{"O", "H", "H"};
     private IShape mShape;
     private Context mContext;
@@ -135,78 +136,78 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     public void createChemShape(GL10 gl) {
         L.d(TAG, "createChemShape type:" + mChemType + " atoms:" + Arrays.toString(mAtoms));
         switch (mChemType) {
-            case 20:
+            case ChemShape.LINEAR:
                 if (mAtoms != null && mAtoms.length >= 3) {
                     mShape = new Linear(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2]);
                 }
                 break;
-            case 31:
+            case ChemShape.BENT:
                 if (mAtoms != null && mAtoms.length >= 3) {
                     mShape = new Bent(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2]);
                 }
                 break;
-            case 30:
+            case ChemShape.TRIGONAL_PLANAR:
                 if (mAtoms != null && mAtoms.length >= 4) {
                     mShape = new TrigonalPlanar(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3]);
                 }
                 break;
-            case 40:
+            case ChemShape.TETRAHEDRAL:
                 if (mAtoms != null && mAtoms.length >= 5) {
                     mShape = new Tetrahedral(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3], mAtoms[4]);
                 }
                 break;
-            case 41:
+            case ChemShape.TRIGONAL_PYRAMIDAL:
                 if (mAtoms != null && mAtoms.length >= 4) {
                     mShape = new TrigonalPyramidal(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3]);
                 }
                 break;
-            case 42:
+            case ChemShape.BENT2:
                 if (mAtoms != null && mAtoms.length >= 3) {
                     mShape = new Bent2(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2]);
                 }
                 break;
-            case 50:
+            case ChemShape.TRIGONAL_BIPYRAMIDAL:
                 if (mAtoms != null && mAtoms.length >= 6) {
                     mShape = new TrigonalBipyramidal(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3], mAtoms[4], mAtoms[5]);
                 }
                 break;
-            case 51:
+            case ChemShape.SEE_SAW:
                 if (mAtoms != null && mAtoms.length >= 5) {
                     mShape = new SeeSaw(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3], mAtoms[4]);
                 }
                 break;
-            case 52:
+            case ChemShape.T_SHAPED:
                 if (mAtoms != null && mAtoms.length >= 4) {
                     mShape = new TShaped(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3]);
                 }
                 break;
-            case 53:
+            case ChemShape.LINEAR2:
                 if (mAtoms != null && mAtoms.length >= 3) {
                     mShape = new Linear2(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2]);
                 }
                 break;
-            case 60:
+            case ChemShape.OCTAHEDRAL:
                 if (mAtoms != null && mAtoms.length >= 7) {
                     mShape = new Octahedral(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3], mAtoms[4], mAtoms[5], mAtoms[6]);
                 }
                 break;
-            case 61:
+            case ChemShape.SQUARE_PYRAMIDAL:
                 if (mAtoms != null && mAtoms.length >= 6) {
                     mShape = new SquarePyramidal(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3], mAtoms[4], mAtoms[5]);
                 }
                 break;
-            case 62:
+            case ChemShape.SQUARE_PLANER:
                 if (mAtoms != null && mAtoms.length >= 5) {
                     mShape = new SquarePlaner(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3], mAtoms[4]);
                 }
                 break;
-            case 70:
+            case ChemShape.PENTAGONAL_BIPYRAMIDAL:
                 if (mAtoms != null && mAtoms.length >= 8) {
                     mShape = new PentagonalBipyramidal(gl, mContext, mAtoms[0], mAtoms[1], mAtoms[2], mAtoms[3],
                             mAtoms[4], mAtoms[5], mAtoms[6], mAtoms[7]);
                 }
                 break;
-            case 10:
+            case ChemShape.TWO_ATOM:
                 if (mAtoms != null && mAtoms.length >= 2) {
                     mShape = new TwoAtom(gl, mContext, mAtoms[0], mAtoms[1]);
                 }
