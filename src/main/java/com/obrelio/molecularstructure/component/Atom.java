@@ -55,17 +55,17 @@ public class Atom implements IShape {
             float[] sphereTextureData = new float[2 * numVerticesPerStrip];
             int verticesIndex = 0;
             int sphereTextureDataIndex = 0;
-            double phi = Math.PI / 2;
+            double phi = NINETY_DEGREES;
             double theta = stripNum * dTheta;
 
             // Each pass emits one vertex at theta, then one half a step back in longitude at the
             // next latitude. The net change per pass is +dTheta/2 (4.5°), so a strip's longitude
             // shifts as it descends.
             for (int vertexNum = 0; vertexNum < numVerticesPerStrip; vertexNum += 2) {
-                double y = (double) (RADIUS * Math.sin(phi));
-                double z0 = (double) (RADIUS * Math.cos(phi));
-                double z = (double) (z0 * Math.sin(theta));
-                double x = (double) (z0 * Math.cos(theta));
+                double y = RADIUS * Math.sin(phi);
+                double z0 = RADIUS * Math.cos(phi);
+                double z = z0 * Math.sin(theta);
+                double x = z0 * Math.cos(theta);
                 vertices[verticesIndex++] = (float) x;
                 vertices[verticesIndex++] = (float) y;
                 vertices[verticesIndex++] = (float) z;
@@ -73,20 +73,20 @@ public class Atom implements IShape {
                 // Theta can leave the range 0..360°; the GL_REPEAT wrap set in loadTexture absorbs
                 // that.
                 sphereTextureData[sphereTextureDataIndex++] = (float) (1 - theta / THREE_SIXTY_DEGREES);
-                sphereTextureData[sphereTextureDataIndex++] = (float) (1 - (Math.PI / 2 + phi) / Math.PI);
+                sphereTextureData[sphereTextureDataIndex++] = (float) (1 - (NINETY_DEGREES + phi) / ONE_EIGHTY_DEGREES);
 
                 phi -= dPhi;
                 theta -= dTheta / 2;
 
-                y = (double) (RADIUS * Math.sin(phi));
-                z0 = (double) (RADIUS * Math.cos(phi));
-                z = (double) (z0 * Math.sin(theta));
-                x = (double) (z0 * Math.cos(theta));
+                y = RADIUS * Math.sin(phi);
+                z0 = RADIUS * Math.cos(phi);
+                z = z0 * Math.sin(theta);
+                x = z0 * Math.cos(theta);
                 vertices[verticesIndex++] = (float) x;
                 vertices[verticesIndex++] = (float) y;
                 vertices[verticesIndex++] = (float) z;
                 sphereTextureData[sphereTextureDataIndex++] = (float) (1 - theta / THREE_SIXTY_DEGREES);
-                sphereTextureData[sphereTextureDataIndex++] = (float) (1 - (Math.PI / 2 + phi) / Math.PI);
+                sphereTextureData[sphereTextureDataIndex++] = (float) (1 - (NINETY_DEGREES + phi) / ONE_EIGHTY_DEGREES);
                 theta += dTheta;
             }
 
