@@ -15,14 +15,13 @@ public class AdUtil {
      * If the layout has no R.id.ad_view, no ad is loaded and null is returned.
      */
     public static AdView setUpAd(final Activity activity) {
-        AdView mAdView = (AdView) activity.findViewById(R.id.ad_view);
-        setUpAd(mAdView);
-        return mAdView;
+        AdView adView = (AdView) activity.findViewById(R.id.ad_view);
+        setUpAd(adView);
+        return adView;
     }
     public static void setUpAd(AdView adView){
         if (adView != null) {
-            AdRequest adRequest = getAddRequest();
-            adView.loadAd(adRequest);
+            adView.loadAd(getAdRequest());
         }
     }
 
@@ -47,17 +46,14 @@ public class AdUtil {
     }
 
     private static void requestNewInterstitial(InterstitialAd interstitialAd) {
-        AdRequest adRequest = getAddRequest();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(getAdRequest());
     }
 
     /**
      * A default request with no extra targeting.
      */
-    private static AdRequest getAddRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
-        return adRequest;
+    private static AdRequest getAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
 }
