@@ -218,9 +218,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     }
 
     private void drawLights(GL10 gl) {
-        float[] white = {1f, 1f, 1f, 1f};
-        float[] dim = {0.2f, 0.2f, 0.2f, 1f};
-
         gl.glEnable(GL10.GL_LIGHTING);
         gl.glEnable(GL10.GL_LIGHT0);
         gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_POSITION, new float[]{0f, 0f, 0f, 1f}, 0);
@@ -228,12 +225,12 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     }
 
     private void setMaterial(GL10 gl) {
-        float[] red = {0f, 0f, 0.7f, 1f};
-        float[] white = {0f, 0f, 0.3f, 1f};
+        float[] diffuse = {0f, 0f, 0.7f, 1f};
+        float[] ambient = {0f, 0f, 0.3f, 1f};
         float[] spec = {1f, 1f, 1f, 1f};
 
-        gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_DIFFUSE, red, 0);
-        gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_AMBIENT, white, 0);
+        gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_DIFFUSE, diffuse, 0);
+        gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_AMBIENT, ambient, 0);
         gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_SPECULAR, spec, 0);
         gl.glMaterialf(GL10.GL_FRONT_AND_BACK, GL10.GL_SHININESS, 30f);
     }
