@@ -21,8 +21,7 @@ public class Bent2 implements IShape {
     private Atom mAtomMiddle, mAtomLeft, mAtomRight;
     private IShape mBond1, mBond2;
     /**
-     * Only the bond lengths use mGap. The atoms are moved by a literal 2f, so both must stay equal
-     * or the atoms leave the bond ends.
+     * Bond length, and the distance each outer atom is moved along its bond.
      */
     private float mGap = 2f;
     private SquareText mRadius;
@@ -60,7 +59,7 @@ public class Bent2 implements IShape {
 
         gl.glPushMatrix();
         gl.glRotatef(angleWithX, 0, 0, 1);
-        gl.glTranslatef(-2f, 0, 0);
+        gl.glTranslatef(-mGap, 0, 0);
         mAtomLeft.draw(gl);
         gl.glPopMatrix();
 
@@ -71,7 +70,7 @@ public class Bent2 implements IShape {
 
         gl.glPushMatrix();
         gl.glRotatef(-angleWithX, 0, 0, 1);
-        gl.glTranslatef(2f, 0f, 0f);
+        gl.glTranslatef(mGap, 0f, 0f);
         mAtomRight.draw(gl);
         gl.glPopMatrix();
 
