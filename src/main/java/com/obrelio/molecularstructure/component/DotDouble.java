@@ -13,14 +13,14 @@ public class DotDouble implements IShape {
      * Two points 0.24 apart on the x axis, given as x, y pairs with z left at 0.
      */
     private float dotCoords[] = {-.12f, 0f, .12f, 0f};
-    private final FloatBuffer lineVB;
+    private final FloatBuffer dotVB;
 
     public DotDouble() {
-        lineVB = ByteBuffer.allocateDirect(
+        dotVB = ByteBuffer.allocateDirect(
                 dotCoords.length * 4).order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        lineVB.put(dotCoords);
-        lineVB.position(0);
+        dotVB.put(dotCoords);
+        dotVB.position(0);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class DotDouble implements IShape {
         gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
         gl.glPointSize(20f);
         gl.glColor4f(0.0f, 0.0f, 0.0f, 1);
-        gl.glVertexPointer(2, GL10.GL_FLOAT, 0, lineVB);
+        gl.glVertexPointer(2, GL10.GL_FLOAT, 0, dotVB);
         gl.glDrawArrays(GL10.GL_POINTS, 0, dotCoords.length / 2);
         gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
         // Restores white and 1 px points so later shapes keep the default color and size.
