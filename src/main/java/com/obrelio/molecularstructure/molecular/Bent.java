@@ -23,7 +23,7 @@ public class Bent implements IShape {
      * the x axis, leaving 120 between them, so changing ANGLE alone breaks that match.
      */
     private final float angle = ANGLE / 4;
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
     private IShape mLonePair;
     private IShape mAngle;
 
@@ -37,8 +37,8 @@ public class Bent implements IShape {
         mBond1 = new Line(new float[]{0.0f, 0.0f, 0.0f, -2.0f, 0.0f, 0.0f});
         mBond2 = new Line(new float[]{0.0f, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f});
         mAngle = new Arc(1f, 0f, 0f, 1.5f);
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "120");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "120");
         mLonePair = new DotDouble();
     }
 
@@ -87,7 +87,7 @@ public class Bent implements IShape {
 
         gl.glPushMatrix();
         gl.glTranslatef(0, -1.0f, 0f);
-        mRadius.draw(gl);
+        mAngleLabel.draw(gl);
         gl.glPopMatrix();
     }
 }

@@ -24,7 +24,7 @@ public class Bent2 implements IShape {
      * Bond length, and the distance each outer atom is moved along its bond.
      */
     private float mGap = 2f;
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
     private IShape mDot1;
     private IShape mDot2;
     private IShape mAngle;
@@ -42,8 +42,8 @@ public class Bent2 implements IShape {
         mDot1 = new Dot(new float[]{-0.12f, 0.7f, 0.0f});
         mDot2 = new Dot(new float[]{0.12f, 0.7f, 0.0f});
         mAngle = new Arc(1f, 0f, 0f, 1.7f);
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "109.5");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "109.5");
     }
 
     @Override
@@ -104,7 +104,7 @@ public class Bent2 implements IShape {
 
         gl.glPushMatrix();
         gl.glTranslatef(0, -1.0f, 0f);
-        mRadius.draw(gl);
+        mAngleLabel.draw(gl);
         gl.glPopMatrix();
     }
 }

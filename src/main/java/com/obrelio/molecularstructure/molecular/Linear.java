@@ -22,7 +22,7 @@ public class Linear implements IShape {
     private Atom mAtomLeft, mAtomRight;
     private IShape mBond1, mBond2;
     private Arc mAngle;
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
 
     public Linear(GL10 gl, Context context, String middle, String left, String right) {
         mAtomMiddle.loadTexture(gl, middle, Atom.getColor(middle, context));
@@ -33,8 +33,8 @@ public class Linear implements IShape {
         mBond1 = new Line(new float[]{0.0f, 0.0f, 0.0f, -2.0f, 0.0f, 0.0f});
         mBond2 = new Line(new float[]{0.0f, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f});
         mAngle = new Arc(1f, 0f, 0f, 1f);
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "180");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "180");
     }
 
     @Override
@@ -70,7 +70,7 @@ public class Linear implements IShape {
 
         gl.glPushMatrix();
         gl.glTranslatef(0, -1.0f, 0f);
-        mRadius.draw(gl);
+        mAngleLabel.draw(gl);
         gl.glPopMatrix();
     }
 }

@@ -33,7 +33,7 @@ public class Octahedral implements IShape {
     private IShape mBond6;
 
     private IShape mAngle;
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
 
     public Octahedral(GL10 gl, Context context,
                       String atomMiddle,
@@ -70,8 +70,8 @@ public class Octahedral implements IShape {
         mBond6 = new Line(new float[]{0f, 0f, 0f, GAP_SQRT, -GAP_SQRT, 0f});
 
         mAngle = new Arc(1, 0, 0, 2);
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "90");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "90");
     }
 
     @Override
@@ -143,7 +143,7 @@ public class Octahedral implements IShape {
         gl.glPopMatrix();
         gl.glPushMatrix();
         gl.glTranslatef(1, 0, 0);
-        mRadius.draw(gl);
+        mAngleLabel.draw(gl);
         gl.glPopMatrix();
     }
 }

@@ -41,7 +41,7 @@ public class PentagonalBipyramidal implements IShape {
     private IShape mBond7;
 
     private IShape mAngle;
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
 
     public PentagonalBipyramidal(GL10 gl, Context context,
                                  String atomMiddle,
@@ -82,8 +82,8 @@ public class PentagonalBipyramidal implements IShape {
         mBond7 = new Line(new float[]{0f, 0f, 0f, -2f, 0f, 0f});
 
         mAngle = new Arc(1, 0, 0, 2);
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "90");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "90");
     }
 
     @Override
@@ -160,7 +160,7 @@ public class PentagonalBipyramidal implements IShape {
         gl.glPopMatrix();
         gl.glPushMatrix();
         gl.glTranslatef(1, 0, 0);
-        mRadius.draw(gl);
+        mAngleLabel.draw(gl);
         gl.glPopMatrix();
     }
 }

@@ -36,7 +36,7 @@ public class SeeSaw implements IShape {
     private IShape mDot2;
 
     private IShape mAngle;
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
 
     public SeeSaw(GL10 gl, Context context,
                   String atomMiddle,
@@ -72,8 +72,8 @@ public class SeeSaw implements IShape {
         mDot2 = new Dot(new float[]{-.7f, -0.12f, 0f});
 
         mAngle = new Arc(1, 0, 0, 1.5f);
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "120");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "120");
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SeeSaw implements IShape {
         gl.glPopMatrix();
         gl.glPushMatrix();
         gl.glTranslatef(1, 0, 0);
-        mRadius.draw(gl);
+        mAngleLabel.draw(gl);
         gl.glPopMatrix();
     }
 

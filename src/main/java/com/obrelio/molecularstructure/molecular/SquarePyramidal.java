@@ -31,7 +31,7 @@ public class SquarePyramidal implements IShape {
     private IShape mBond6;
     private IShape mAngle;
 
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
     private IShape mLonePair;
 
     /**
@@ -69,8 +69,8 @@ public class SquarePyramidal implements IShape {
 
         mAngle = new Arc(1, 0, 0, 2);
 
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "90");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "90");
 
         //The direction of lone pair is variable. Keep y is placed toward center
         mLonePair = new DotDouble();
@@ -138,7 +138,7 @@ public class SquarePyramidal implements IShape {
             // The "90" label sits at (1, 0, 0), between the TR and BR corners, which both have
             // positive x.
             gl.glTranslatef(1, 0, 0);
-            mRadius.draw(gl);
+            mAngleLabel.draw(gl);
         gl.glPopMatrix();
 
         // Rotating +45° about z turns local +y toward (-1, 1, 0), the empty corner. The 0.7 step

@@ -30,7 +30,7 @@ public class Tetrahedral implements IShape {
     private IShape mBond4;
     private IShape mAngle;
     
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
     
     public Tetrahedral(GL10 gl, Context context, String centralAtom, String atom1, String atom2, String atom3, String atom4) {
         mAtomMiddle.loadTexture(gl, centralAtom, Atom.getColor(centralAtom, context));
@@ -53,8 +53,8 @@ public class Tetrahedral implements IShape {
 
         mAngle = new Arc(1, 0 , 0, 1.8f);
 
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "109.5");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "109.5");
     }
 
     @Override
@@ -121,7 +121,7 @@ public class Tetrahedral implements IShape {
         gl.glPushMatrix();
             // (0, -mGap, 0) is the midpoint of the left and Z atoms, (-1, -1, 1) and (1, -1, -1).
             gl.glTranslatef(0, -mGap, 0);
-            mRadius.draw(gl);
+            mAngleLabel.draw(gl);
         gl.glPopMatrix();
     }
 

@@ -34,8 +34,8 @@ public class TrigonalBipyramidal implements IShape {
     private IShape mAngle1;
     private IShape mAngle2;
     
-    private SquareText mRadius1;
-    private SquareText mRadius2;
+    private SquareText mAngleLabel1;
+    private SquareText mAngleLabel2;
 
     /**
      * Placement by argument: atom1 top, atom2 left, atom3 bottom, atom4 near, atom5 far.
@@ -72,10 +72,10 @@ public class TrigonalBipyramidal implements IShape {
         mAngle1 = new Arc(1, 0, 0, 1.5f);
         mAngle2 = new Arc(1, 0, 0, 2.0f);
         
-        mRadius1 = new SquareText();
-        mRadius1.loadTexture(gl, "120");
-        mRadius2 = new SquareText();
-        mRadius2.loadTexture(gl, "90");
+        mAngleLabel1 = new SquareText();
+        mAngleLabel1.loadTexture(gl, "120");
+        mAngleLabel2 = new SquareText();
+        mAngleLabel2.loadTexture(gl, "90");
     }
 
     @Override
@@ -148,7 +148,7 @@ public class TrigonalBipyramidal implements IShape {
         //draw text 90
         gl.glPushMatrix();
             gl.glTranslatef(-1, -1, 0);
-            mRadius2.draw(gl);
+            mAngleLabel2.draw(gl);
         gl.glPopMatrix();
         
         //draw arc 120
@@ -164,7 +164,7 @@ public class TrigonalBipyramidal implements IShape {
         gl.glPushMatrix();
             // The label at (1, 0, 0) lies between the near and far atoms, which both have x = 1.
             gl.glTranslatef(1, 0, 0);
-            mRadius1.draw(gl);
+            mAngleLabel1.draw(gl);
         gl.glPopMatrix();
     }
 }

@@ -29,7 +29,7 @@ public class TrigonalPlanar implements IShape {
     private IShape mBond3;
     private IShape mAngle;
     
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
     
     public TrigonalPlanar(GL10 gl, Context context, String centralAtom, String atom1, String atom2, String atom3) {
         
@@ -49,8 +49,8 @@ public class TrigonalPlanar implements IShape {
         
         mAngle = new Arc(1, 0 , 0, 1.5f);
         
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "120");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "120");
     }
     
     /**
@@ -109,7 +109,7 @@ public class TrigonalPlanar implements IShape {
         gl.glPushMatrix();
             // (0, -1, 0) lies midway between the left and right atoms, opposite the top atom.
             gl.glTranslatef(0, -1, 0);            
-            mRadius.draw(gl); 
+            mAngleLabel.draw(gl); 
         gl.glPopMatrix();
     }
 

@@ -19,7 +19,7 @@ public class TrigonalPyramidal implements IShape {
     private IShape mDot1, mDot2, mAngle, mBond2, mBond3, mBond4;
     private Atom mAtomMiddle, mAtomLeft, mAtomRight, mAtomZ;
     private float mGap = 1.0f;
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
     private static final float ANGLE = 107.3f;
 
     public TrigonalPyramidal(GL10 gl, Context context, String centralAtom, String left, String right, String z) {
@@ -46,8 +46,8 @@ public class TrigonalPyramidal implements IShape {
 
         mAngle = new Arc(1f, 0, 0, 1.8f);
 
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, String.valueOf(ANGLE));
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, String.valueOf(ANGLE));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TrigonalPyramidal implements IShape {
         gl.glPushMatrix();
         // Places the angle label mGap below the central atom.
         gl.glTranslatef(0, -mGap, 0);
-        mRadius.draw(gl);
+        mAngleLabel.draw(gl);
         gl.glPopMatrix();
     }
 }

@@ -18,7 +18,7 @@ public class TwoAtom implements IShape {
     private Atom mAtomLeft, mAtomRight;
     private IShape mBond;
     private Arc mAngle;
-    private SquareText mRadius;
+    private SquareText mAngleLabel;
 
     public TwoAtom(GL10 gl, Context context, String left, String right) {
         mAtomLeft = new Atom();
@@ -32,8 +32,8 @@ public class TwoAtom implements IShape {
 
         mAngle = new Arc(0.5f, 0, 0, 1);
 
-        mRadius = new SquareText();
-        mRadius.loadTexture(gl, "180");
+        mAngleLabel = new SquareText();
+        mAngleLabel.loadTexture(gl, "180");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TwoAtom implements IShape {
         gl.glPushMatrix();
         // Places the label one unit below the bond.
         gl.glTranslatef(0, -1, 0);
-        mRadius.draw(gl);
+        mAngleLabel.draw(gl);
         gl.glPopMatrix();
     }
 }
